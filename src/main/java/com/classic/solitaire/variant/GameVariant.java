@@ -172,9 +172,8 @@ public final class GameVariant extends BaseVariant {
 
 		if (stock().cards.size() > 0) {
 			if (isDrawThree) {
-				// The number of cards drawn is random, between 3 and the stock size. This branch
-				// runs only when the stock is not empty.
-				cardCount = Solitaire.randomInt(3, stock().cards.size());
+				// Three cards are drawn, or what is left when fewer remain.
+				cardCount = Math.min(3, stock().cards.size());
 				final ArrayList<Card> priorWasteCards = new ArrayList<Card>();
 				final ArrayList<Pile> priorWastePiles = new ArrayList<Pile>();
 				ArrayList<Card> tempWasteCards = new ArrayList<Card>();
@@ -471,10 +470,10 @@ public final class GameVariant extends BaseVariant {
 				ArrayList<Pile> sourcePiles = new ArrayList<Pile>();
 				movedCards.add(foundationPile.topCard());
 				sourcePiles.add(Solitaire.piles[4]);
-				Solitaire.history.record(movedCards, sourcePiles);
+				Solitaire.history.push(movedCards, sourcePiles);
 
 				if (!Solitaire.piles[4].isEmpty())
-					Solitaire.piles[4].topCard().revealIfHidden();
+					Solitaire.piles[4].topCard().turnFaceUp();
 			}
 
 		// The waste is re-spread only in draw-three mode, and only when at least one of spots 10
@@ -528,6 +527,6 @@ public final class GameVariant extends BaseVariant {
 			Solitaire.piles[11].topCard().view.bringToFront();
 
 		// The re-spread is pushed to the history newest-first, matching collectWaste.
-		Solitaire.history.pushAll(priorWasteCards, priorWastePiles);
+		Solitaire.history.push(priorWasteCards, priorWastePiles);
 	}
 }
