@@ -114,15 +114,16 @@ public class Solitaire extends Activity implements View.OnClickListener, ViewTre
 	}
 
 	private void restore() {
+		int[] saved = new int[deck.length];
+		for (int i = 0; i < deck.length; i++)
+			saved[i] = loadInt(KEY_CARD + i, 0);
 		for (int place = 0; place < deck.length; place++)
-			for (int i = 0; i < deck.length; i++) {
-				int saved = loadInt(KEY_CARD + i, 0);
-				if ((saved >> 1) % 64 == place) {
-					moveCard(deck[i], piles[saved >> 7], 2);
-					if (saved % 2 == 1)
+			for (int i = 0; i < deck.length; i++)
+				if ((saved[i] >> 1) % 64 == place) {
+					moveCard(deck[i], piles[saved[i] >> 7], 2);
+					if (saved[i] % 2 == 1)
 						deck[i].turnFaceUp();
 				}
-			}
 		score = loadInt(KEY_SCORE, 0);
 	}
 
