@@ -197,6 +197,10 @@ public class SolitaireTest {
 		for (int suit = 0; suit < 4; suit++)
 			for (int rank = 13; rank > 1; rank--)
 				lay(suit, card(rank, suit));
+		// The aces lie face down in the stock: none is turned up or offered to the auto player.
+		assertNull(Solitaire.variant.findAutoMove());
+		for (Card ace : piles[12].cards)
+			assertFalse(ace.faceUp);
 		lay(1, card(1, 1));
 		lay(2, card(1, 2));
 		lay(3, card(1, 3));
@@ -213,6 +217,9 @@ public class SolitaireTest {
 		lay(1, card(8, 1));
 		lay(2, card(1, 3));
 		lay(3, card(2, 2));
+		// The reserve's hidden bottom card fits on the nine but is never offered.
+		Solitaire.moveCard(card(8, 3), piles[4], 2);
+		lay(4, card(13, 2));
 		menu(Solitaire.HINT);
 		assertEquals("8♥ can go to pile 0", ShadowToast.getTextOfLatestToast());
 		// The base rank goes to a foundation, not onto the two.

@@ -335,8 +335,9 @@ public final class GameVariant extends BaseVariant {
 				final Card card = Solitaire.piles[i].cardAt(0);
 				if (!Solitaire.locks.isLocked(card)) {
 					// A tableau or reserve pile whose bottom card is the base rank is not offered
-					// as a whole-pile move, because that card belongs on a foundation.
-					if (card.rank != rank) {
+					// as a whole-pile move, because that card belongs on a foundation, nor is one
+					// whose bottom card is face down.
+					if (card.rank != rank && card.faceUp) {
 						for (int j = 0; j <= 3; j++)
 							if (j != i && card.fitsOn(Solitaire.piles[j]))
 								return new Move(card, Solitaire.piles[j]);
@@ -403,13 +404,9 @@ public final class GameVariant extends BaseVariant {
 
 			for (int j = 9; j <= 12; j++) {
 				Pile temp = Solitaire.piles[j];
-				// Every card on the waste spots and the stock is scanned, not just the top one,
-				// and the matching card is turned face up before the move is returned.
-				for (int k = 0; k < temp.cards.size(); k++)
-					if (temp.cardAt(k).fitsOn(pile)) {
-						temp.cardAt(k).turnFaceUp();
-						return new Move(temp.cardAt(k), pile);
-					}
+				// Only the uppermost face-up waste card may go; covered and stock cards stay hidden.
+				if (temp.cards.size() > 0 && temp.topCard().isMovable() && temp.topCard().fitsOn(pile))
+					return new Move(temp.topCard(), pile);
 			}
 		}
 
