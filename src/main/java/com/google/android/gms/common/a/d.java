@@ -1,6 +1,6 @@
 package com.google.android.gms.common.a;
 
-import android.support.v4.f.k;
+import android.util.ArrayMap;
 
 /**
  * Holds a timeout, a maximum entry count and a map from string keys to long values.
@@ -8,7 +8,7 @@ import android.support.v4.f.k;
 public final class d {
     private final long a;
     private final int b;
-    private final k<String, Long> c;
+    private final ArrayMap<String, Long> c;
 
     /**
      * Defaults are a 60000 ms timeout, a 10-entry limit and a map presized to match that limit.
@@ -16,7 +16,7 @@ public final class d {
     public d() {
         this.a = 60000L; //60s
         this.b = 10;
-        this.c = new k<>(10);
+        this.c = new ArrayMap<>(10);
     }
 
     /**
@@ -25,6 +25,6 @@ public final class d {
     public d(long a) {
         this.a = a;
         this.b = 1024;
-        this.c = new k<>();
+        this.c = new ArrayMap<>();
     }
 }
