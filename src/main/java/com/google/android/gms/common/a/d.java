@@ -6,25 +6,25 @@ import android.util.ArrayMap;
  * Holds a timeout, a maximum entry count and a map from string keys to long values.
  */
 public final class d {
-    private final long a;
-    private final int b;
-    private final ArrayMap<String, Long> c;
+    private final long timeout;
+    private final int maxEntries;
+    private final ArrayMap<String, Long> entries;
 
     /**
      * Defaults are a 60000 ms timeout, a 10-entry limit and a map presized to match that limit.
      */
     public d() {
-        this.a = 60000L; //60s
-        this.b = 10;
-        this.c = new ArrayMap<>(10);
+        this.timeout = 60000L; //60s
+        this.maxEntries = 10;
+        this.entries = new ArrayMap<>(this.maxEntries);
     }
 
     /**
      * The single-argument form takes the timeout from the caller and raises the limit to 1024.
      */
-    public d(long a) {
-        this.a = a;
-        this.b = 1024;
-        this.c = new ArrayMap<>();
+    public d(long timeout) {
+        this.timeout = timeout;
+        this.maxEntries = 1024;
+        this.entries = new ArrayMap<>();
     }
 }
