@@ -211,8 +211,8 @@ public final class GameVariant extends BaseVariant {
 
 				// Re-spread the drawn cards so spot 11 shows the top card and spot 10 the one
 				// beneath it. With one card on spot 9, only the second step runs.
-				int numCardedOnSpot9 = Solitaire.piles[9].cards.size();
-				if (numCardedOnSpot9 > 1) {
+				int spot9CardCount = Solitaire.piles[9].cards.size();
+				if (spot9CardCount > 1) {
 					// Pick up top, set card "below top" aside
 					Solitaire.moveCard(Solitaire.piles[9].cardBelowTop(), Solitaire.piles[10], 2);
 					// Cards already recorded when they were gathered back onto spot 9 are not
@@ -222,7 +222,7 @@ public final class GameVariant extends BaseVariant {
 						tempWastePiles.add(Solitaire.piles[9]);
 					}
 				}
-				if (numCardedOnSpot9 > 0) {
+				if (spot9CardCount > 0) {
 					// Pick up last card, pile it on waste spot 11
 					Solitaire.moveCard(Solitaire.piles[9].topCard(), Solitaire.piles[11], 2);
 					if (!tempWasteCards.contains(Solitaire.piles[11].topCard())) {
@@ -397,16 +397,16 @@ public final class GameVariant extends BaseVariant {
 
 			final Pile pile = Solitaire.piles[i];
 			for (int j = 0; j <= 4; j++) {
-				Pile temp = Solitaire.piles[j];
-				if (temp.cards.size() > 0 && temp.topCard().fitsOn(pile))
-					return new Move(temp.topCard(), pile);
+				Pile source = Solitaire.piles[j];
+				if (source.cards.size() > 0 && source.topCard().fitsOn(pile))
+					return new Move(source.topCard(), pile);
 			}
 
 			for (int j = 9; j <= 12; j++) {
-				Pile temp = Solitaire.piles[j];
+				Pile source = Solitaire.piles[j];
 				// Only the uppermost face-up waste card may go; covered and stock cards stay hidden.
-				if (temp.cards.size() > 0 && temp.topCard().isMovable() && temp.topCard().fitsOn(pile))
-					return new Move(temp.topCard(), pile);
+				if (source.cards.size() > 0 && source.topCard().isMovable() && source.topCard().fitsOn(pile))
+					return new Move(source.topCard(), pile);
 			}
 		}
 
@@ -452,20 +452,20 @@ public final class GameVariant extends BaseVariant {
 
 		ArrayList<Card> newCards;
 		ArrayList<Pile> newPiles;
-		Card stockCard;
-		Pile foundationPile;
+		Card reserveCard;
+		Pile tableauPile;
 
 		// Fill empty tableau piles from the reserve
 		for (int i = 0; i < 4; i++)
 			if (Solitaire.piles[i].isEmpty() && !Solitaire.piles[4].isEmpty()) {
-				stockCard = Solitaire.piles[4].topCard();
-				foundationPile = Solitaire.piles[i];
+				reserveCard = Solitaire.piles[4].topCard();
+				tableauPile = Solitaire.piles[i];
 
-				Solitaire.moveCard(stockCard, foundationPile, 2);
+				Solitaire.moveCard(reserveCard, tableauPile, 2);
 
 				ArrayList<Card> movedCards = new ArrayList<Card>();
 				ArrayList<Pile> sourcePiles = new ArrayList<Pile>();
-				movedCards.add(foundationPile.topCard());
+				movedCards.add(tableauPile.topCard());
 				sourcePiles.add(Solitaire.piles[4]);
 				Solitaire.history.push(movedCards, sourcePiles);
 
