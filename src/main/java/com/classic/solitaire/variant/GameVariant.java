@@ -135,8 +135,7 @@ public final class GameVariant extends BaseVariant {
 
 	@Override
 	public final void dealCards() {
-		int stockCount = Solitaire.loadInt(Solitaire.KEY_DRAW, Solitaire.DEFAULT_DRAW);
-		Solitaire.saveInt(Solitaire.KEY_DRAW_THREE, stockCount);
+		Solitaire.saveInt(Solitaire.KEY_DRAW_THREE, Solitaire.loadInt(Solitaire.KEY_DRAW, Solitaire.DEFAULT_DRAW));
 		for (int i = 0; i < 4; i++) {
 			Solitaire.moveCard(stock().topCard(), Solitaire.piles[i], 2);
 			Solitaire.piles[i].topCard().turnFaceUp();
